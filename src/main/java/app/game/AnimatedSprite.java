@@ -275,12 +275,12 @@ public class AnimatedSprite
 
     if (this.singleImage)
     {
-      drawAnchored(g, this.frames, x + offsets[(this.column + this.column * this.row)][0], y + offsets[(this.column + this.column * this.row)][1], anchor);
+      drawAnchored(g, this.frames, x + offsets[(this.column + this.columns * this.row)][0], y + offsets[(this.column + this.columns * this.row)][1], anchor);
       advanceFrameByBytesAndDurations(seq, durations);
     }
     else
     {
-      drawImageAt(g, this.frames, x + offsets[(this.column + this.column * this.row)][0], y + offsets[(this.column + this.column * this.row)][1], anchor);
+      drawImageAt(g, this.frames, x + offsets[(this.column + this.columns * this.row)][0], y + offsets[(this.column + this.columns * this.row)][1], anchor);
       advanceFrameByBytesAndDurations(seq, durations);
     }
   }
@@ -291,12 +291,12 @@ public class AnimatedSprite
 
     if (this.singleImage)
     {
-      drawAnchored(g, this.frames, x + offsets[(this.column + this.column * this.row)][0], y + offsets[(this.column + this.column * this.row)][1], anchor);
+      drawAnchored(g, this.frames, x + offsets[(this.column + this.columns * this.row)][0], y + offsets[(this.column + this.columns * this.row)][1], anchor);
       advanceFrameByDurations(durations);
     }
     else
     {
-      drawImageAt(g, this.frames, x + offsets[(this.column + this.column * this.row)][0], y + offsets[(this.column + this.column * this.row)][1], anchor);
+      drawImageAt(g, this.frames, x + offsets[(this.column + this.columns * this.row)][0], y + offsets[(this.column + this.columns * this.row)][1], anchor);
       advanceFrameByDurations(durations);
     }
   }
@@ -307,12 +307,12 @@ public class AnimatedSprite
 
     if (this.singleImage)
     {
-      drawAnchored(g, this.frames, x + offsets[(this.column + this.column * this.row)][0], y + offsets[(this.column + this.column * this.row)][1], anchor);
+      drawAnchored(g, this.frames, x + offsets[(this.column + this.columns * this.row)][0], y + offsets[(this.column + this.columns * this.row)][1], anchor);
       advanceFrameByBytes(seq);
     }
     else
     {
-      drawImageAt(g, this.frames, x + offsets[(this.column + this.column * this.row)][0], y + offsets[(this.column + this.column * this.row)][1], anchor);
+      drawImageAt(g, this.frames, x + offsets[(this.column + this.columns * this.row)][0], y + offsets[(this.column + this.columns * this.row)][1], anchor);
       advanceFrameByBytes(seq);
     }
   }
@@ -323,12 +323,12 @@ public class AnimatedSprite
 
     if (this.singleImage)
     {
-      drawAnchored(g, this.frames, x + offsets[(this.column + this.column * this.row)][0], y + offsets[(this.column + this.column * this.row)][1], anchor);
+      drawAnchored(g, this.frames, x + offsets[(this.column + this.columns * this.row)][0], y + offsets[(this.column + this.columns * this.row)][1], anchor);
       advanceFrame();
     }
     else
     {
-      drawImageAt(g, this.frames, x + offsets[(this.column + this.column * this.row)][0], y + offsets[(this.column + this.column * this.row)][1], anchor);
+      drawImageAt(g, this.frames, x + offsets[(this.column + this.columns * this.row)][0], y + offsets[(this.column + this.columns * this.row)][1], anchor);
       advanceFrame();
     }
   }
@@ -403,8 +403,8 @@ public class AnimatedSprite
     // Once the set number of cycles has played, the sprite stops drawing.
     if (this.cycleCount > this.loopCount)
       return;
-    this.frameWidth = images[(this.column + this.column * this.row)].getWidth();
-    this.frameHeight = images[(this.column + this.column * this.row)].getHeight();
+    this.frameWidth = images[(this.column + this.columns * this.row)].getWidth();
+    this.frameHeight = images[(this.column + this.columns * this.row)].getHeight();
 
     if (this.transposed)
       setClipForAnchor(g, x, y, anchor, this.frameWidth, this.frameHeight);
@@ -412,9 +412,9 @@ public class AnimatedSprite
       setClipForAnchor(g, x, y, anchor, this.frameHeight, this.frameWidth);
 
     if (this.directDraw)
-      g.drawImage(images[(this.column + this.column * this.row)], x, y, anchor);
+      g.drawImage(images[(this.column + this.columns * this.row)], x, y, anchor);
     else
-      this.frameRenderer.drawImage(g, images[(this.column + this.column * this.row)], x, y, anchor);
+      this.frameRenderer.drawImage(g, images[(this.column + this.columns * this.row)], x, y, anchor);
   }
 
   // Draws one cell of a sprite sheet: the whole sheet is shifted so the current cell lands under the clip.

@@ -147,7 +147,6 @@ public class Player2 {
 			if (slots_ > tokens.length) {
 				byte[] grown = new byte[slots_ + 2];
 				System.arraycopy(tokens, 0, grown, 0, tokens.length);
-				grown[slots_] = token;
 				tokens = grown;
 			}
 			tokens[slots_ - 1] = token;
