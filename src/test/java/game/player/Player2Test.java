@@ -38,11 +38,12 @@ public class Player2Test {
 
 	@Test
 	public void resetSetsBudgetTotalAndRole() {
-		player.setThirdStat(7);
 		assertEquals(5000, player.getFirstStat());
 		assertEquals(0, player.getSecondStat());
-		assertEquals(5007, player.getTotal());
-		assertEquals(5007, player.getStats()[3]);
+		assertEquals(0, player.getThirdStat());
+		player.setSecondStat(3);
+		player.setThirdStat(7);
+		assertEquals(5010, player.getTotal());
 		player.setRank(2);
 		assertEquals(Player2.roles[2], player.getRoleName());
 	}
