@@ -16,7 +16,7 @@ public class GameView extends Canvas implements Runnable, ImageRenderer {
 
 	private static final int SEATS = 4;
 	private static final int FRAMES = 4; // 每个方向的走路帧数
-	private static final int STEP = 7; // 每帧移动的像素
+	static final int STEP = 7; // 每帧移动的像素
 	private static final int ANCHOR = Graphics.BOTTOM | Graphics.HCENTER;
 
 	Player2[] players = new Player2[SEATS];
@@ -78,14 +78,21 @@ public class GameView extends Canvas implements Runnable, ImageRenderer {
 		Player2 player = players[seat];
 		if (player.getState() == Player2.PLAYER_STATE_WAIT)
 			return;
-		int[][] corners = { Player2.trackPositions[0][seat], Player2.trackPositions[10][seat],
-				Player2.trackPositions[20][seat], Player2.trackPositions[30][seat] };
-		player.move(corners, STEP);
+		player.move(corners(seat), STEP);
 		if (player.getState() == Player2.PLAYER_STATE_REST) {
 			Player2.sortRankings(players);
 			Player2.advanceShuffle();
 			nextTurn();
 		}
+	}
+
+	/**
+	 * 该座位在四个角格（0、10、20、30）上的位置
+	 */
+	static int[][] corners(int seat) {
+		int[][] corners = { Player2.trackPositions[0][seat], Player2.trackPositions[10][seat],
+				Player2.trackPositions[20][seat], Player2.trackPositions[30][seat] };
+		return corners;
 	}
 
 	public void run() {

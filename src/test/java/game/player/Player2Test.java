@@ -2,6 +2,8 @@ package game.player;
 
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,10 +32,8 @@ public class Player2Test {
 	private static void walk(Player2 player, int seat, int roll) {
 		player.setRemaining(roll);
 		player.setState(Player2.PLAYER_STATE_MOVE);
-		int[][] corners = { Player2.trackPositions[0][seat], Player2.trackPositions[10][seat],
-				Player2.trackPositions[20][seat], Player2.trackPositions[30][seat] };
 		for (int i = 0; i < 5000 && player.getState() != Player2.PLAYER_STATE_REST; i++)
-			player.move(corners, 7);
+			player.move(GameView.corners(seat), GameView.STEP);
 	}
 
 	@Test
@@ -53,22 +53,16 @@ public class Player2Test {
 		byte[] values = { 9, 4, 7, 1, 8, 3 };
 		for (int i = 0; i < values.length; i++)
 			player.addSlot((byte) 0, values[i]);
-		assertArrayEquals(new byte[] { 1, 3, 4, 7, 8, 9 }, subArray(player.getSlots()[0], 6));
+		assertArrayEquals(new byte[] { 1, 3, 4, 7, 8, 9 }, Arrays.copyOf(player.getSlots()[0], 6));
 		assertTrue(player.containsSlot((byte) 0, 7));
 		player.removeSlot((byte) 0, 4);
 		assertFalse(player.containsSlot((byte) 0, 4));
-		assertArrayEquals(new byte[] { 1, 3, 7, 8, 9, -1 }, subArray(player.getSlots()[0], 6));
+		assertArrayEquals(new byte[] { 1, 3, 7, 8, 9, -1 }, Arrays.copyOf(player.getSlots()[0], 6));
 		byte[] rest = { 1, 3, 7, 8, 9 };
 		for (int i = 0; i < rest.length; i++)
 			player.removeSlot((byte) 0, rest[i]);
 		assertEquals(-1, player.getSlots()[0][0]);
 		assertEquals(-1, player.getSlots()[1][0]);
-	}
-
-	private static byte[] subArray(byte[] array, int length) {
-		byte[] part = new byte[length];
-		System.arraycopy(array, 0, part, 0, length);
-		return part;
 	}
 
 	@Test
@@ -103,7 +97,7 @@ public class Player2Test {
 		assertArrayEquals(new byte[] { 0, 1, 2, 3 }, Player2.deck);
 		Player2.shuffleDeck(4);
 		byte[] sorted = (byte[]) Player2.deck.clone();
-		java.util.Arrays.sort(sorted);
+		Arrays.sort(sorted);
 		assertArrayEquals(new byte[] { 0, 1, 2, 3 }, sorted);
 
 		Player2.wrapLimit = 2;
