@@ -499,6 +499,7 @@ public class AnimatedSprite
     this.cycleCount = 0;
     this.lastFrameTime = System.currentTimeMillis();
     this.sequenceIndex = 0;
+    this.durationIndex = 0;
     this.column = 0;
     this.row = 0;
   }

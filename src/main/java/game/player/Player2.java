@@ -34,7 +34,7 @@ public class Player2 {
 	public static final byte STEP_THREE = 3;
 	/* 玩家* */
 	private byte[][] slots; // 插槽
-	private byte slotCount; // 插槽数量
+	private byte[] slotCount = new byte[2]; // 插槽数量
 	private byte[] tokens; // 标记
 	private byte slots_; // 标记数量
 	private byte tokens_ = 0;
@@ -115,14 +115,15 @@ public class Player2 {
 		if (slots[kind][slots[kind].length - 1] > -1) {
 			byte[] grown = new byte[slots[kind].length + 5];
 			System.arraycopy(slots[kind], 0, grown, 0, slots[kind].length);
+			for (int i = slots[kind].length; i < grown.length; i++)
+				grown[i] = -1;
 			slots[kind] = grown;
 		}
-		// slotCount is one counter shared by both kinds, so it gives the write position in
-		// whichever row is passed.
-		slots[kind][slotCount] = (byte) value;
-		slotCount++;
-		for (int i = 0; i < slotCount; i++) {
-			for (int j = i; j < slotCount; j++) {
+		// slotCount holds one counter per kind, giving the write position in the row passed.
+		slots[kind][slotCount[kind]] = (byte) value;
+		slotCount[kind]++;
+		for (int i = 0; i < slotCount[kind]; i++) {
+			for (int j = i; j < slotCount[kind]; j++) {
 				// j starts at i, but the strict > never holds for j == i, so the XOR swap never
 				// runs on a single element, which would zero it.
 				if (slots[kind][i] > slots[kind][j]) {
@@ -202,25 +203,25 @@ public class Player2 {
 		if (guardKeyC != GuardTable.keys[10])
 			return;
 		int found = 0;
-		for (int i = 0; i < slotCount; i++) {
+		for (int i = 0; i < slotCount[kind]; i++) {
 			if (slots[kind][i] == value) {
 				slots[kind][i] = -1;
-				slotCount--;
+				slotCount[kind]--;
 				found = i;
 				break;
 			}
 		}
 		// Swapping the -1 forward one place at a time moves it behind the remaining values,
 		// keeping the row ascending.
-		if (slotCount > 0) {
-			for (int i = found; i < slotCount; i++) {
+		if (slotCount[0] + slotCount[1] > 0) {
+			for (int i = found; i < slotCount[kind]; i++) {
 				slots[kind][i] ^= slots[kind][i + 1];
 				slots[kind][i + 1] ^= slots[kind][i];
 				slots[kind][i] ^= slots[kind][i + 1];
 			}
 			return;
 		}
-		// Once the count reaches zero, every row is reset to -1.
+		// Once both counts reach zero, every row is reset to -1.
 		clearSlots();
 	}
 
@@ -501,7 +502,7 @@ public class Player2 {
 		// The passed and active flags start true, so a reset player takes part in ranking.
 		setPassed(true);
 		setActive(true);
-		this.slotCount = 0;
+		this.slotCount = new byte[2];
 	}
 
 	/**
@@ -627,7 +628,7 @@ public class Player2 {
 	public boolean containsSlot(byte kind, int value) {
 		if (guardKeyF != GuardTable.keys[13])
 			return false;
-		for (int i = 0; i < slotCount; i++) {
+		for (int i = 0; i < slotCount[kind]; i++) {
 			if (this.slots[kind][i] == value) {
 				return true;
 			}
@@ -955,9 +956,7 @@ public class Player2 {
 	public void setAssets(int val) {
 		if (guardKeyD != GuardTable.keys[11])
 			return;
-		// The value is cast to byte before being stored in the int field, so only the low 8 bits
-		// survive: 300 is stored as 44.
-		this.assets = (byte) val;
+		this.assets = val;
 	}
 
 	public void setCellIndex(int index) {

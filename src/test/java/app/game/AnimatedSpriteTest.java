@@ -98,6 +98,9 @@ public class AnimatedSpriteTest
     g = new RecordingGraphics();
     for (int i = 0; i < 3; i++) sprite.drawWithDurations(g, 0, 0, 20, new int[] { -1, 60000, -1 });
     assertEquals("abb", drawn(g));
+    sprite.reset();
+    for (int i = 0; i < 2; i++) sprite.drawWithDurations(g, 0, 0, 20, new int[] { -1, 60000, -1 });
+    assertEquals("abbab", drawn(g));
 
     sprite = new AnimatedSprite(images(3), 3, 1);
     g = new RecordingGraphics();

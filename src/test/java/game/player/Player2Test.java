@@ -63,6 +63,13 @@ public class Player2Test {
 			player.removeSlot((byte) 0, rest[i]);
 		assertEquals(-1, player.getSlots()[0][0]);
 		assertEquals(-1, player.getSlots()[1][0]);
+
+		for (int i = 1; i <= 5; i++)
+			player.addSlot((byte) 0, i);
+		player.addSlot((byte) 1, 7);
+		assertArrayEquals(new byte[] { 7, -1, -1, -1, -1 }, player.getSlots()[1]);
+		player.removeSlot((byte) 1, 7);
+		assertArrayEquals(new byte[] { 1, 2, 3, 4, 5 }, Arrays.copyOf(player.getSlots()[0], 5));
 	}
 
 	@Test
