@@ -431,13 +431,13 @@ public class AnimatedSprite
     }
 
     switch (anchor) {
-    case 20:
+    case Graphics.TOP | Graphics.LEFT:
       if (this.directDraw)
         g.drawImage(images[0], x - this.column * this.frameWidth, y - this.row * this.frameHeight, anchor);
       else
         this.frameRenderer.drawImage(g, images[0], x - this.column * this.frameWidth, y - this.row * this.frameHeight, anchor);
       break;
-    case 6:
+    case Graphics.VCENTER | Graphics.LEFT:
       if (this.directDraw)
         g.drawImage(images[0], x - this.column * this.frameWidth, y - this.row * this.frameHeight + (images[0].getHeight() >> 1) - (this.frameHeight >> 1), anchor);
       else
@@ -445,7 +445,7 @@ public class AnimatedSprite
       break;
     // The sheet is centred on the point, so half the sheet is added back and half a cell
     // subtracted. For a 96-wide sheet with 32-wide cells, that is +48 − 16.
-    case 3:
+    case Graphics.VCENTER | Graphics.HCENTER:
       if (this.directDraw)
         g.drawImage(images[0], x - this.column * this.frameWidth + (images[0].getWidth() >> 1) - (this.frameWidth >> 1), y - this.row * this.frameHeight + (images[0].getHeight() >> 1) - (this.frameHeight >> 1), anchor);
       else
@@ -453,37 +453,37 @@ public class AnimatedSprite
       break;
     // For a RIGHT anchor, the sheet's right edge lands at x, so (columns−1) cells are added back
     // to bring the current cell under the clip.
-    case 10:
+    case Graphics.VCENTER | Graphics.RIGHT:
       if (this.directDraw)
         g.drawImage(images[0], x - this.column * this.frameWidth + this.frameWidth * (this.columns - 1), y - this.row * this.frameHeight + (images[0].getHeight() >> 1) - (this.frameHeight >> 1), anchor);
       else
         this.frameRenderer.drawImage(g, images[0], x - this.column * this.frameWidth + this.frameWidth * (this.columns - 1), y - this.row * this.frameHeight + (images[0].getHeight() >> 1) - (this.frameHeight >> 1), anchor);
       break;
-    case 24:
+    case Graphics.TOP | Graphics.RIGHT:
       if (this.directDraw)
         g.drawImage(images[0], x - this.column * this.frameWidth + this.frameWidth * (this.columns - 1), y - this.row * this.frameHeight, anchor);
       else
         this.frameRenderer.drawImage(g, images[0], x - this.column * this.frameWidth + this.frameWidth * (this.columns - 1), y - this.row * this.frameHeight, anchor);
       break;
-    case 36:
+    case Graphics.BOTTOM | Graphics.LEFT:
       if (this.directDraw)
         g.drawImage(images[0], x - this.column * this.frameWidth, y - this.row * this.frameHeight + this.frameHeight * (this.rows - 1), anchor);
       else
         this.frameRenderer.drawImage(g, images[0], x - this.column * this.frameWidth, y - this.row * this.frameHeight + this.frameHeight * (this.rows - 1), anchor);
       break;
-    case 17:
+    case Graphics.TOP | Graphics.HCENTER:
       if (this.directDraw)
         g.drawImage(images[0], x - this.column * this.frameWidth + (images[0].getWidth() >> 1) - (this.frameWidth >> 1), y - this.row * this.frameHeight, anchor);
       else
         this.frameRenderer.drawImage(g, images[0], x - this.column * this.frameWidth + (images[0].getWidth() >> 1) - (this.frameWidth >> 1), y - this.row * this.frameHeight, anchor);
       break;
-    case 33:
+    case Graphics.BOTTOM | Graphics.HCENTER:
       if (this.directDraw)
         g.drawImage(images[0], x - this.column * this.frameWidth + (images[0].getWidth() >> 1) - (this.frameWidth >> 1), y - this.row * this.frameHeight + this.frameHeight * (this.rows - 1), anchor);
       else
         this.frameRenderer.drawImage(g, images[0], x - this.column * this.frameWidth + (images[0].getWidth() >> 1) - (this.frameWidth >> 1), y - this.row * this.frameHeight + this.frameHeight * (this.rows - 1), anchor);
       break;
-    case 40:
+    case Graphics.BOTTOM | Graphics.RIGHT:
       if (this.directDraw)
         g.drawImage(images[0], x - this.column * this.frameWidth + this.frameWidth * (this.columns - 1), y - this.row * this.frameHeight + this.frameHeight * (this.rows - 1), anchor);
       else
@@ -527,31 +527,31 @@ public class AnimatedSprite
     // The clip rectangle covers a single w×h cell, placed where the same anchor would put it.
     // Unlisted anchors leave the clip unchanged.
     switch (anchor) {
-    case 20:
+    case Graphics.TOP | Graphics.LEFT:
       g.setClip(x, y, w, h);
       break;
-    case 6:
+    case Graphics.VCENTER | Graphics.LEFT:
       g.setClip(x, y - h / 2, w, h);
       break;
-    case 3:
+    case Graphics.VCENTER | Graphics.HCENTER:
       g.setClip(x - w / 2, y - h / 2, w, h);
       break;
-    case 10:
+    case Graphics.VCENTER | Graphics.RIGHT:
       g.setClip(x - w, y - h / 2, w, h);
       break;
-    case 24:
+    case Graphics.TOP | Graphics.RIGHT:
       g.setClip(x - w, y, w, h);
       break;
-    case 36:
+    case Graphics.BOTTOM | Graphics.LEFT:
       g.setClip(x, y - h, w, h);
       break;
-    case 17:
+    case Graphics.TOP | Graphics.HCENTER:
       g.setClip(x - w / 2, y, w, h);
       break;
-    case 33:
+    case Graphics.BOTTOM | Graphics.HCENTER:
       g.setClip(x - w / 2, y - h, w, h);
       break;
-    case 40:
+    case Graphics.BOTTOM | Graphics.RIGHT:
       g.setClip(x - w, y - h, w, h);
       break;
     default:
