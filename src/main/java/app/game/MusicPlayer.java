@@ -1,7 +1,6 @@
 package app.game;
 
 import javax.microedition.lcdui.Display;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -28,9 +27,9 @@ public class MusicPlayer
   private static VolumeControl volumeControl;
 
   /**
-   * 400 is Player.STARTED, so this is true only while the track is actually sounding.
+   * True only while the track is actually sounding.
    */
-  public static final boolean isPlaying() { return player != null && player.getState() == 400; } 
+  public static final boolean isPlaying() { return player != null && player.getState() == Player.STARTED; } 
 
   public static final byte getVolume() { return volume; } 
 
@@ -43,7 +42,7 @@ public class MusicPlayer
       Player newPlayer = Manager.createPlayer("".getClass()
         .getResourceAsStream(path), "audio/midi");
       newPlayer.realize();
-      volumeControl = (VolumeControl)((Controllable)newPlayer).getControl("VolumeControl");
+      volumeControl = (VolumeControl)newPlayer.getControl("VolumeControl");
 
       // The stored volume is read once, on the first player created.
       if ((!volumeLoaded) && (Settings.has("musicVol"))) {
@@ -65,8 +64,8 @@ public class MusicPlayer
 
     try
     {
-      // 300 is Player.PREFETCHED. A player that is already stopped is left alone.
-      if (player.getState() != 300)
+      // A player that is already stopped is left alone.
+      if (player.getState() != Player.PREFETCHED)
         player.stop();
     }
     catch (Exception ignored)
@@ -132,8 +131,8 @@ public class MusicPlayer
 
     try
     {
-      // Starts the player unless it is already in the STARTED state (400).
-      if (player.getState() != 400)
+      // Starts the player unless it is already started.
+      if (player.getState() != Player.STARTED)
         player.start();
     }
     catch (Exception ignored)
@@ -151,7 +150,7 @@ public class MusicPlayer
     {
       // Stop and deallocate happen only for a player that is running. close() runs in every case,
       // and the field is then cleared so the next play() begins fresh.
-      if (player.getState() == 400) {
+      if (player.getState() == Player.STARTED) {
         player.stop();
         player.deallocate();
       }
@@ -163,7 +162,7 @@ public class MusicPlayer
     }
   }
 
-  public static final void vibrate2(MIDlet midlet, int duration)
+  public static final void vibrate(MIDlet midlet, int duration)
   {
     if (vibrationEnabled)
       Display.getDisplay(midlet).vibrate(duration);
