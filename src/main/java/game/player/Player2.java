@@ -36,7 +36,7 @@ public class Player2 {
 	private byte[][] slots; // 插槽
 	private byte[] slotCount = new byte[2]; // 插槽数量
 	private byte[] tokens; // 标记
-	private byte slots_; // 标记数量
+	private byte tokenCount; // 标记数量
 	private byte tokens_ = 0;
 	private boolean locked; // 是否上锁
 	private boolean active; // 是否激活
@@ -142,17 +142,17 @@ public class Player2 {
 		if (guardKeyA != GuardTable.keys[8])
 			return;
 		if (tokens != null) {
-			slots_++;
+			tokenCount++;
 			// The array is enlarged only when the new count exceeds its length, and the
 			// replacement has two spare entries.
-			if (slots_ > tokens.length) {
-				byte[] grown = new byte[slots_ + 2];
+			if (tokenCount > tokens.length) {
+				byte[] grown = new byte[tokenCount + 2];
 				System.arraycopy(tokens, 0, grown, 0, tokens.length);
 				tokens = grown;
 			}
-			tokens[slots_ - 1] = token;
-			for (int i = 0; i < slots_; i++) {
-				for (int j = i; j < slots_; j++) {
+			tokens[tokenCount - 1] = token;
+			for (int i = 0; i < tokenCount; i++) {
+				for (int j = i; j < tokenCount; j++) {
 					if (tokens[i] > tokens[j]) {
 						tokens[i] ^= tokens[j];
 						tokens[j] ^= tokens[i];
@@ -163,7 +163,7 @@ public class Player2 {
 		} else {
 			tokens = new byte[5];
 			tokens[0] = token;
-			slots_ = 1;
+			tokenCount = 1;
 		}
 		// A non-negative owner is replaced by the player at the current deck position; any
 		// negative owner is passed through unchanged.
@@ -238,10 +238,10 @@ public class Player2 {
 				break;
 			}
 		}
-		if (slots_ > 0) {
-			slots_--;
-			if (slots_ != 0) {
-				for (int i = found; i < slots_; i++) {
+		if (tokenCount > 0) {
+			tokenCount--;
+			if (tokenCount != 0) {
+				for (int i = found; i < tokenCount; i++) {
 					tokens[i] ^= tokens[i + 1];
 					tokens[i + 1] ^= tokens[i];
 					tokens[i] ^= tokens[i + 1];
@@ -306,10 +306,10 @@ public class Player2 {
 		return direction;
 	}
 
-	public byte getSlotsFilled() {
+	public byte getTokenCount() {
 		if (guardKeyB != GuardTable.keys[9])
 			return 0;
-		return slots_;
+		return tokenCount;
 	}
 
 	public byte getBonus() {
@@ -493,7 +493,7 @@ public class Player2 {
 		setSecondStat(0);
 		setThirdStat(0);
 		computeTotal();
-		setSlotsFilled(0);
+		setTokenCount(0);
 		setMode(0);
 		setScore(0);
 		setAssets(0);
@@ -929,10 +929,10 @@ public class Player2 {
 		this.direction = (byte) val;
 	}
 
-	public void setSlotsFilled(int val) {
+	public void setTokenCount(int val) {
 		if (guardKeyA != GuardTable.keys[8])
 			return;
-		this.slots_ = (byte) val;
+		this.tokenCount = (byte) val;
 	}
 
 	public void setBonus(int val) {
@@ -1024,7 +1024,7 @@ public class Player2 {
 					rankings[i][0] = rankings[i][0] ^ rankings[j][0];
 					}
 				}
-				if (obj[i].getSlotsFilled() < obj[j].getSlotsFilled()) {
+				if (obj[i].getTokenCount() < obj[j].getTokenCount()) {
 					if(rankings[i][1]<rankings[j][1]){
 					rankings[i][1] = rankings[i][1] ^ rankings[j][1];
 					rankings[j][1] = rankings[j][1] ^ rankings[i][1];

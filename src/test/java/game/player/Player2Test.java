@@ -77,7 +77,7 @@ public class Player2Test {
 		Player2.setDeck(new byte[] { 2, 0, 1, 3 });
 		for (int token = 18; token >= 3; token -= 3)
 			player.addToken((byte) token, 0);
-		assertEquals(6, player.getSlotsFilled());
+		assertEquals(6, player.getTokenCount());
 		assertEquals(6, player.countTokens());
 		assertArrayEquals(new byte[] { 3, 6, 9, 12, 15, 18, 0, 0 }, player.getTokens());
 		assertEquals(2, BoardService.owners[9]);
@@ -149,7 +149,7 @@ public class Player2Test {
 		int[][] stats = { { 100, 3, 0 }, { 300, 1, 50 }, { 200, 2, 100 }, { 999, 9, 999 } };
 		for (int i = 0; i < 4; i++) {
 			view.players[i].setFirstStat(stats[i][0]);
-			view.players[i].setSlotsFilled(stats[i][1]);
+			view.players[i].setTokenCount(stats[i][1]);
 			view.players[i].setThirdStat(stats[i][2]);
 		}
 		view.players[3].setActive(false);
