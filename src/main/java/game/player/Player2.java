@@ -27,7 +27,7 @@ public class Player2 {
 	public static final byte PLAYER_STATE_REEL = 14; // 踉跄
 	public static final byte PLAYER_STATE_STAGGER = 15; // 摇晃
 	public static final byte PLAYER_STATE_TRAVEL = 16; // 行进
-	public static final byte PLAYER_STATE_BLVIATE = 17;
+	public static final byte PLAYER_STATE_PASS_START = 17;
 	public static final byte STEP_ZERO = 0;
 	public static final byte STEP_ONE = 1;
 	public static final byte STEP_TWO = 2;
@@ -729,7 +729,7 @@ public class Player2 {
 			// bonus is paid once per pass.
 			if (moving && getStepCount() == 0) {
 				setFirstStat(getFirstStat() + 200);
-				setState(Player2.PLAYER_STATE_BLVIATE);
+				setState(Player2.PLAYER_STATE_PASS_START);
 				moving = false;
 			}
 			break;
@@ -783,7 +783,7 @@ public class Player2 {
 			}
 			if (moving && getStepCount() == 0) {
 				setFirstStat(getFirstStat() + 200);
-				setState(Player2.PLAYER_STATE_BLVIATE);
+				setState(Player2.PLAYER_STATE_PASS_START);
 				moving = false;
 			}
 			break;
@@ -845,16 +845,16 @@ public class Player2 {
 	/**
 	 * 调整排名
 	 * 
-	 * @param obj
+	 * @param players
 	 */
-	public static void adjustRankings(Player2[] obj) {
+	public static void adjustRankings(Player2[] players) {
 		if (guardKeyE != GuardTable.keys[12])
 			return;
 		// Each inactive player moves its own ranks and those of all later players up by one.
-		for (int i = 0; i < obj.length; i++) {
-			if (obj[i].isActive())
+		for (int i = 0; i < players.length; i++) {
+			if (players[i].isActive())
 				continue;
-			for (int j = i; j < obj.length; j++) {
+			for (int j = i; j < players.length; j++) {
 				rankings[j][0]--;
 				rankings[j][1]--;
 				rankings[j][2]--;
@@ -1004,34 +1004,34 @@ public class Player2 {
 		this.score = (byte) val;
 	}
 /*按各项数值调整排名*/
-	public static void sortRankings(Player2[] obj) {
+	public static void sortRankings(Player2[] players) {
 		if (guardKeyC != GuardTable.keys[10])
 			return;
 		// Ranks are swapped only when the stat order and the rank order disagree, so a rank stays
 		// a permutation of the existing values. Inactive players take no part.
-		for (int i = 0; i < obj.length; i++) {
-			if (!obj[i].isActive()) {
+		for (int i = 0; i < players.length; i++) {
+			if (!players[i].isActive()) {
 				continue;
 			}
-			for (int j = 0; j < obj.length; j++) {
-				if (!obj[j].isActive()) {
+			for (int j = 0; j < players.length; j++) {
+				if (!players[j].isActive()) {
 					continue;
 				}
-				if (obj[i].getFirstStat() < obj[j].getFirstStat()) {
+				if (players[i].getFirstStat() < players[j].getFirstStat()) {
 					if(rankings[i][0]<rankings[j][0]){
 					rankings[i][0] = rankings[i][0] ^ rankings[j][0];
 					rankings[j][0] = rankings[j][0] ^ rankings[i][0];
 					rankings[i][0] = rankings[i][0] ^ rankings[j][0];
 					}
 				}
-				if (obj[i].getTokenCount() < obj[j].getTokenCount()) {
+				if (players[i].getTokenCount() < players[j].getTokenCount()) {
 					if(rankings[i][1]<rankings[j][1]){
 					rankings[i][1] = rankings[i][1] ^ rankings[j][1];
 					rankings[j][1] = rankings[j][1] ^ rankings[i][1];
 					rankings[i][1] = rankings[i][1] ^ rankings[j][1];
 					}
 				}
-				if (obj[i].getThirdStat() < obj[j].getThirdStat()) {
+				if (players[i].getThirdStat() < players[j].getThirdStat()) {
 					if(rankings[i][2]<rankings[j][2]){
 					rankings[i][2] = rankings[i][2] ^ rankings[j][2];
 					rankings[j][2] = rankings[j][2] ^ rankings[i][2];
@@ -1039,7 +1039,7 @@ public class Player2 {
 					}
 				}
 				// getTotal() recomputes the sum before each comparison.
-				if (obj[i].getTotal() < obj[j].getTotal()) {
+				if (players[i].getTotal() < players[j].getTotal()) {
 					if(rankings[i][3]<rankings[j][3]){
 					rankings[i][3] = rankings[i][3] ^ rankings[j][3];
 					rankings[j][3] = rankings[j][3] ^ rankings[i][3];
