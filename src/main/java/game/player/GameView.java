@@ -90,9 +90,8 @@ public class GameView extends Canvas implements Runnable, ImageRenderer {
 	 * 该座位在四个角格（0、10、20、30）上的位置
 	 */
 	static int[][] corners(int seat) {
-		int[][] corners = { Player2.trackPositions[0][seat], Player2.trackPositions[10][seat],
+		return new int[][] { Player2.trackPositions[0][seat], Player2.trackPositions[10][seat],
 				Player2.trackPositions[20][seat], Player2.trackPositions[30][seat] };
-		return corners;
 	}
 
 	public void run() {
